@@ -116,7 +116,7 @@ final public class DptEditor extends EditField
 
 	public DptEditor (boolean clearWhenInvalid, boolean extended)
 	{
-		this (false, true, false);
+		this (clearWhenInvalid, extended, false);
 	}
 
 	public DptEditor (boolean clearWhenInvalid, boolean extended, boolean overwriteMode)

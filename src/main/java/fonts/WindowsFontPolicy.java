@@ -9,7 +9,7 @@ import java.awt.Font;
 
 import javax.swing.UIDefaults;
 
-import sun.font.FontManager;
+import sun.font.FontUtilities;
 
 public final class WindowsFontPolicy implements FontPolicy
 {
@@ -38,8 +38,8 @@ public final class WindowsFontPolicy implements FontPolicy
 			{
 				// use a composite font if the Windows font does not support the
 				// default encoding
-				if (!FontManager.fontSupportsDefaultEncoding (baseFont))
-					controlFont = FontManager.getCompositeFontUIResource (baseFont);
+				if (!FontUtilities.fontSupportsDefaultEncoding (baseFont))
+					controlFont = FontUtilities.getCompositeFontUIResource (baseFont);
 				else
 					controlFont = null;
 			}

@@ -42,10 +42,9 @@ public abstract class BackgroundTask extends SwingWorker implements TaskListener
 
 	public final void publishProgress (int done, int total)
 	{
-		// total must be non-zero. For example, done 3 of total 8 publishes 37. done * 100
-		// overflows an int once done passes about 21 million.
+		// total must be non-zero. For example, done 3 of total 8 publishes 37.
 		this.publish (new Integer[]
-		{ new Integer (done * 100 / total) });
+		{ new Integer ((int) (done * 100L / total)) });
 	}
 
 	@Override
