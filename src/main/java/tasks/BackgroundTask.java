@@ -61,13 +61,16 @@ public abstract class BackgroundTask extends SwingWorker implements TaskListener
 	{
 		try
 		{
-			// The dialog is closed before onWorkDone runs.
+			// The dialog is closed before onWorkDone runs; get () passes a failure of work on instead.
 			this.progress.close ();
+			if (!isCancelled ())
+				get ();
 			onWorkDone ();
 		}
 		catch (Exception e)
 		{
-			// exceptions from finishing the task are ignored
+			// a failure of the work or of finishing the task goes to the event thread's handler
+			throw new RuntimeException (e);
 		}
 	}
 

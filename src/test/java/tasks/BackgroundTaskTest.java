@@ -1,6 +1,7 @@
 package tasks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import java.awt.Window;
 import java.util.List;
@@ -80,5 +81,55 @@ public class BackgroundTaskTest
 		for (int i = 0; (i < 100) && (seen.size () < 3); i++)
 			Thread.sleep (50);
 		assertEquals ("[25, 75, -1]", seen.toString ());
+	}
+
+	@Test
+	public void failedWorkIsReportedAndNotDone () throws Exception
+	{
+		final List seen = new Vector ();
+		final RuntimeException failure = new IllegalStateException ("no bus");
+		final BackgroundTask task = new BackgroundTask (null, "Test", "Failing")
+		{
+			protected void work ()
+			{
+				throw failure;
+			}
+
+			protected void onWorkDone ()
+			{
+				seen.add ("done");
+			}
+		};
+		Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler ();
+		Thread.setDefaultUncaughtExceptionHandler (new Thread.UncaughtExceptionHandler ()
+		{
+			public void uncaughtException (Thread t, Throwable e)
+			{
+				seen.add (e.getCause ().getCause ());
+			}
+		});
+		try
+		{
+			SwingUtilities.invokeLater (new Runnable ()
+			{
+				public void run ()
+				{
+					task.startTask ();
+				}
+			});
+			for (int i = 0; (i < 100) && seen.isEmpty (); i++)
+				Thread.sleep (50);
+			SwingUtilities.invokeAndWait (new Runnable ()
+			{
+				public void run ()
+				{}
+			});
+		}
+		finally
+		{
+			Thread.setDefaultUncaughtExceptionHandler (old);
+		}
+		assertEquals (1, seen.size ());
+		assertSame (failure, seen.get (0));
 	}
 }
