@@ -43,6 +43,17 @@ public class BackgroundTaskTest
 		return shown[0];
 	}
 
+	private static void startOnEventThread (final BackgroundTask task)
+	{
+		SwingUtilities.invokeLater (new Runnable ()
+		{
+			public void run ()
+			{
+				task.startTask ();
+			}
+		});
+	}
+
 	@Test
 	public void dialogShowsProgressAndClosesBeforeWorkIsDone () throws Exception
 	{
@@ -70,13 +81,7 @@ public class BackgroundTaskTest
 				seen.add (new Integer (progressShowing ()));
 			}
 		};
-		SwingUtilities.invokeLater (new Runnable ()
-		{
-			public void run ()
-			{
-				task.startTask ();
-			}
-		});
+		startOnEventThread (task);
 		task.get ();
 		for (int i = 0; (i < 100) && (seen.size () < 3); i++)
 			Thread.sleep (50);
@@ -110,13 +115,7 @@ public class BackgroundTaskTest
 		});
 		try
 		{
-			SwingUtilities.invokeLater (new Runnable ()
-			{
-				public void run ()
-				{
-					task.startTask ();
-				}
-			});
+			startOnEventThread (task);
 			for (int i = 0; (i < 100) && seen.isEmpty (); i++)
 				Thread.sleep (50);
 			SwingUtilities.invokeAndWait (new Runnable ()
