@@ -174,7 +174,7 @@ final public class DptEditor extends EditField
 			case 3:
 				// n bit float (free format, -Inf..+Inf)
 				ValueEditor value = new ValueEditor (doubleFormat);
-				value.setOverwriteEnabled (overwriteMode);
+				value.setOverwriteMode (overwriteMode);
 				value.setCommitsOnValidEdit (true);
 				value.setValueClass (Double.class);
 				installFormatter (value, new Double (0));
@@ -297,7 +297,7 @@ final public class DptEditor extends EditField
 	private void setRangeEditor (long min, long max, String suffix)
 	{
 		ValueEditor value = new ValueEditor (integerFormat);
-		value.setOverwriteEnabled (overwriteMode);
+		value.setOverwriteMode (overwriteMode);
 		value.setCommitsOnValidEdit (true);
 		value.setValueClass (Long.class);
 		value.setMinimum (min);
@@ -312,7 +312,7 @@ final public class DptEditor extends EditField
 	private void setDoubleRangeEditor (double min, double max)
 	{
 		ValueEditor value = new ValueEditor (doubleFormat);
-		value.setOverwriteEnabled (overwriteMode);
+		value.setOverwriteMode (overwriteMode);
 		value.setCommitsOnValidEdit (true);
 		value.setValueClass (Double.class);
 		// min/max as Double objects, matching the value class

@@ -19,11 +19,6 @@ final class ValueEditor extends NumberFormatter
 		super (format);
 	}
 
-	void setOverwriteEnabled (boolean overwrite)
-	{
-		setOverwriteMode (overwrite);
-	}
-
 	// The suffix is kept here, since the shared formats must not change; null means none.
 	void setSuffix (String suffix)
 	{
