@@ -33,7 +33,7 @@ public abstract class BackgroundTask extends SwingWorker implements TaskListener
 	{
 		// The worker is started before the dialog is made visible.
 		execute ();
-		this.progress.setDialogVisible (true);
+		this.progress.setVisible (true);
 	}
 
 	protected abstract void work ();

@@ -18,7 +18,7 @@ public class ProgressDialog extends JDialog
 	final private JProgressBar bar = new JProgressBar (0, 100);
 
 	/**
-	 * Creates the dialog over its owner; it is shown by setDialogVisible.
+	 * Creates the dialog over its owner; being modal, setVisible (true) blocks until it is closed.
 	 * 
 	 * @param owner
 	 *        the application frame
@@ -39,14 +39,6 @@ public class ProgressDialog extends JDialog
 		setContentPane (panel);
 		pack ();
 		setLocationRelativeTo (owner);
-	}
-
-	/**
-	 * Shows or hides the dialog; being modal, showing blocks until the dialog is closed.
-	 */
-	public void setDialogVisible (boolean visible)
-	{
-		setVisible (visible);
 	}
 
 	/**
