@@ -244,7 +244,7 @@ final public class DptEditor extends EditField
 				break;
 			case 11:
 				// 8 bit signed value (-128..127)
-				setRangeEditor (-128, 127, null);
+				setRangeEditor (Byte.MIN_VALUE, Byte.MAX_VALUE, null);
 				break;
 			case 12:
 				// 16 bit unsigned integer (0..65535)
@@ -252,7 +252,7 @@ final public class DptEditor extends EditField
 				break;
 			case 13:
 				// 16 bit signed integer (-32768..+32767)
-				setRangeEditor (-32768, 32767, null);
+				setRangeEditor (Short.MIN_VALUE, Short.MAX_VALUE, null);
 				break;
 			case 14:
 				// 16 bit float (-671088.64 .. 670760.96)
@@ -264,11 +264,11 @@ final public class DptEditor extends EditField
 				break;
 			case 16:
 				// 32 bit signed integer (-2147483648..2147483647)
-				setRangeEditor (-2147483648, 2147483647, null);
+				setRangeEditor (Integer.MIN_VALUE, Integer.MAX_VALUE, null);
 				break;
 			case 17:
 				// 32 bit float (IEEE 754)
-				setDoubleRangeEditor (-3.4028234663852886E+38, 3.4028234663852886E+38);
+				setDoubleRangeEditor (-Float.MAX_VALUE, Float.MAX_VALUE);
 				break;
 			case 18:
 				// Control editors with 2 and 4 bits, the latter for DPT3.
