@@ -207,8 +207,7 @@ final public class DptEditor extends EditField
 			}
 			case 5:
 				// 14 bytes character string (Latin-1)
-				StringFormatter sf = new StringFormatter (14, "iso-8859-1");
-				installFormatter (sf, "");
+				installFormatter (new StringFormatter (14, "iso-8859-1"), "");
 				break;
 			case 6:
 				// date (valid range is 1.1.1990..31.12.2089)
@@ -289,8 +288,7 @@ final public class DptEditor extends EditField
 
 	private void setControlEditor (int bits)
 	{
-		IndexedEditor control = new IndexedEditor (bits, null, "b");
-		installFormatter (control, new Integer (0));
+		installFormatter (new IndexedEditor (bits, null, "b"), new Integer (0));
 	}
 
 	// integer editor limited to min..max
