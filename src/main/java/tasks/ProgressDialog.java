@@ -53,11 +53,10 @@ public class ProgressDialog extends JDialog
 	}
 
 	/**
-	 * Hides and disposes the dialog.
+	 * Disposes the dialog, which also hides it.
 	 */
 	public void close ()
 	{
-		setVisible (false);
 		dispose ();
 	}
 }
